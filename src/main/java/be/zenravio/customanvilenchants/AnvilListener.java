@@ -39,11 +39,11 @@ public class AnvilListener implements Listener {
             return;
         }
 
-        // Book plus book: stored enchantments are merged into a new enchanted book.
+        // Book plus book: stored enchantments are merged into a copy of the first book.
         if(anvilInventory[0].getType().equals(Material.ENCHANTED_BOOK) && anvilInventory[1].getType().equals(Material.ENCHANTED_BOOK))
         {
             // book and book
-            ItemStack opBook = new ItemStack(Material.ENCHANTED_BOOK);
+            ItemStack opBook = anvilInventory[0].clone();
             EnchantmentStorageMeta meta1 = (EnchantmentStorageMeta)anvilInventory[0].getItemMeta();
             EnchantmentStorageMeta meta2 = (EnchantmentStorageMeta)anvilInventory[1].getItemMeta();
             EnchantmentStorageMeta finalMeta = (EnchantmentStorageMeta) opBook.getItemMeta();
@@ -117,7 +117,7 @@ public class AnvilListener implements Listener {
         {
             //book and item
 
-            ItemStack finalItem = new ItemStack(anvilInventory[0].getType());
+            ItemStack finalItem = anvilInventory[0].clone();
             ItemMeta meta1 = (ItemMeta)anvilInventory[0].getItemMeta();
             EnchantmentStorageMeta meta2 = (EnchantmentStorageMeta)anvilInventory[1].getItemMeta();
             ItemMeta finalMeta = (ItemMeta)finalItem.getItemMeta();
@@ -180,7 +180,7 @@ public class AnvilListener implements Listener {
         }
         else if(!anvilInventory[0].getType().equals(Material.ENCHANTED_BOOK) && !anvilInventory[1].getType().equals(Material.ENCHANTED_BOOK) && anvilInventory[0].getType().equals(anvilInventory[1].getType()))
         {
-            ItemStack finalItem = new ItemStack(anvilInventory[0].getType());
+            ItemStack finalItem = anvilInventory[0].clone();
             ItemMeta meta1 = (ItemMeta)anvilInventory[0].getItemMeta();
             ItemMeta meta2 = (ItemMeta)anvilInventory[1].getItemMeta();
             ItemMeta finalMeta = (ItemMeta)finalItem.getItemMeta();

@@ -32,22 +32,22 @@ class AnvilListenerTest {
 
     @Test
     void enablingSavesConfigAndListenerMergesItemWithBook() throws Exception {
-        assertEquals("DIAMOND_SWORD sharpness=4 unbreaking=2 mending=1",
-                merge("DIAMOND_SWORD:sharpness=3,unbreaking=2", "ENCHANTED_BOOK:sharpness=3,mending=1", PERMITTED));
+        assertEquals("DIAMOND_SWORD \"Blade\" sharpness=4 unbreaking=2 mending=1",
+                merge("DIAMOND_SWORD:sharpness=3,unbreaking=2:Blade", "ENCHANTED_BOOK:sharpness=3,mending=1", PERMITTED));
         assertTrue(new File(dataFolder, "config.yml").isFile());
     }
 
     @Test
     void booksMergeUpToTheCapKeepingTheHigherOrKeylessLevel() throws Exception {
-        assertEquals("ENCHANTED_BOOK sharpness=5 smite=4 custom=2 mending=1 looting=3",
-                merge("ENCHANTED_BOOK:sharpness=4,smite=4,custom=2,mending=1",
+        assertEquals("ENCHANTED_BOOK \"Tome\" sharpness=5 smite=4 custom=2 mending=1 looting=3",
+                merge("ENCHANTED_BOOK:sharpness=4,smite=4,custom=2,mending=1:Tome",
                         "ENCHANTED_BOOK:sharpness=4,smite=2,custom=2,looting=3", PERMITTED));
     }
 
     @Test
     void itemsOfOneTypeMergeStayingPastTheCapAndTakingTheHigherLevel() throws Exception {
-        assertEquals("DIAMOND_PICKAXE efficiency=5 fortune=3 unbreaking=2 mending=1",
-                merge("DIAMOND_PICKAXE:efficiency=5,fortune=1,unbreaking=1",
+        assertEquals("DIAMOND_PICKAXE \"Pick\" efficiency=5 fortune=3 unbreaking=2 mending=1",
+                merge("DIAMOND_PICKAXE:efficiency=5,fortune=1,unbreaking=1:Pick",
                         "DIAMOND_PICKAXE:efficiency=5,fortune=3,unbreaking=1,mending=1", PERMITTED));
     }
 

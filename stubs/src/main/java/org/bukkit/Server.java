@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit server. Its main does the server's part for one anvil:
-// LEFT RIGHT [--no-permission], each slot MATERIAL[:key=level,...] or - when empty.
+// LEFT RIGHT [--no-permission], each slot MATERIAL[:key=level,...[:name]] or - when empty.
 package org.bukkit;
 
 import java.io.File;
@@ -52,6 +52,7 @@ public class Server {
         String[] parts = slot.split(":");
         ItemStack item = new ItemStack(Material.valueOf(parts[0]));
         ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(parts.length > 2 ? parts[2] : null);
         for (String entry : parts.length > 1 ? parts[1].split(",") : new String[0]) {
             String[] keyLevel = entry.split("=");
             Enchantment enchant = Enchantment.getByKey(NamespacedKey.minecraft(keyLevel[0]));
@@ -71,6 +72,9 @@ public class Server {
         }
         ItemMeta meta = item.getItemMeta();
         StringBuilder text = new StringBuilder(item.getType().name());
+        if (meta.getDisplayName() != null) {
+            text.append(" \"").append(meta.getDisplayName()).append('"');
+        }
         (meta instanceof EnchantmentStorageMeta book ? book.getStoredEnchants() : meta.getEnchants())
                 .forEach((enchant, level) -> text.append(' ').append(enchant.getKey().getKey()).append('=').append(level));
         return text.toString();

@@ -31,4 +31,11 @@ public class ItemStack {
     public Map<Enchantment, Integer> getEnchantments() {
         return meta.getEnchants();
     }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        copy.meta = meta.clone();
+        return copy;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.bukkit.enchantments.Enchantment;
 
 public class EnchantmentStorageMeta extends ItemMeta {
-    private final Map<Enchantment, Integer> stored = new LinkedHashMap<>();
+    private Map<Enchantment, Integer> stored = new LinkedHashMap<>();
 
     public Map<Enchantment, Integer> getStoredEnchants() {
         return stored;
@@ -19,5 +19,12 @@ public class EnchantmentStorageMeta extends ItemMeta {
     public boolean addStoredEnchant(Enchantment enchant, int level, boolean ignoreLevelRestriction) {
         stored.put(enchant, level);
         return true;
+    }
+
+    @Override
+    public EnchantmentStorageMeta clone() {
+        EnchantmentStorageMeta copy = (EnchantmentStorageMeta) super.clone();
+        copy.stored = new LinkedHashMap<>(stored);
+        return copy;
     }
 }
