@@ -118,9 +118,9 @@ public class AnvilListener implements Listener {
             //book and item
 
             ItemStack finalItem = anvilInventory[0].clone();
-            ItemMeta meta1 = (ItemMeta)anvilInventory[0].getItemMeta();
+            ItemMeta meta1 = anvilInventory[0].getItemMeta();
             EnchantmentStorageMeta meta2 = (EnchantmentStorageMeta)anvilInventory[1].getItemMeta();
-            ItemMeta finalMeta = (ItemMeta)finalItem.getItemMeta();
+            ItemMeta finalMeta = finalItem.getItemMeta();
 
             ArrayList<Enchantment> enchantOfItem = new ArrayList<>();
             ArrayList<Enchantment> enchantOfBook = new ArrayList<>();
@@ -181,9 +181,9 @@ public class AnvilListener implements Listener {
         else if(!anvilInventory[0].getType().equals(Material.ENCHANTED_BOOK) && !anvilInventory[1].getType().equals(Material.ENCHANTED_BOOK) && anvilInventory[0].getType().equals(anvilInventory[1].getType()))
         {
             ItemStack finalItem = anvilInventory[0].clone();
-            ItemMeta meta1 = (ItemMeta)anvilInventory[0].getItemMeta();
-            ItemMeta meta2 = (ItemMeta)anvilInventory[1].getItemMeta();
-            ItemMeta finalMeta = (ItemMeta)finalItem.getItemMeta();
+            ItemMeta meta1 = anvilInventory[0].getItemMeta();
+            ItemMeta meta2 = anvilInventory[1].getItemMeta();
+            ItemMeta finalMeta = finalItem.getItemMeta();
 
             ArrayList<Enchantment> enchantOfItem = new ArrayList<>();
             ArrayList<Enchantment> enchantOfBook = new ArrayList<>();
