@@ -185,23 +185,23 @@ public class AnvilListener implements Listener {
             ItemMeta meta2 = anvilInventory[1].getItemMeta();
             ItemMeta finalMeta = finalItem.getItemMeta();
 
-            ArrayList<Enchantment> enchantOfItem = new ArrayList<>();
-            ArrayList<Enchantment> enchantOfBook = new ArrayList<>();
+            ArrayList<Enchantment> enchantOfItem1 = new ArrayList<>();
+            ArrayList<Enchantment> enchantOfItem2 = new ArrayList<>();
 
             for(Enchantment enchant : anvilInventory[0].getEnchantments().keySet())
             {
-                enchantOfItem.add(enchant);
+                enchantOfItem1.add(enchant);
             }
             for(Enchantment enchant : meta2.getEnchants().keySet())
             {
-                enchantOfBook.add(enchant);
+                enchantOfItem2.add(enchant);
             }
 
             //verif the limit of enchant level
 
-            for(Enchantment enchant : enchantOfItem)
+            for(Enchantment enchant : enchantOfItem1)
             {
-                if(enchantOfBook.contains(enchant))
+                if(enchantOfItem2.contains(enchant))
                 {
                     if(meta1.getEnchantLevel(enchant) == meta2.getEnchantLevel(enchant))
                     {
@@ -230,9 +230,9 @@ public class AnvilListener implements Listener {
                     System.out.println(meta1.getEnchantLevel(enchant));
                     finalMeta.addEnchant(enchant,meta1.getEnchantLevel(enchant),true);
                 }
-                enchantOfBook.remove(enchant);
+                enchantOfItem2.remove(enchant);
             }
-            for(Enchantment enchant : enchantOfBook)
+            for(Enchantment enchant : enchantOfItem2)
             {
                 int currentLvl = meta2.getEnchants().get(enchant);
                 finalMeta.addEnchant(enchant,currentLvl,true);
