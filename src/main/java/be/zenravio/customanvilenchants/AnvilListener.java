@@ -115,7 +115,7 @@ public class AnvilListener implements Listener {
         }
         else if(!anvilInventory[0].getType().equals(Material.ENCHANTED_BOOK) && anvilInventory[1].getType().equals(Material.ENCHANTED_BOOK))
         {
-            //book and item
+            //item and book
 
             ItemStack finalItem = anvilInventory[0].clone();
             ItemMeta meta1 = anvilInventory[0].getItemMeta();
